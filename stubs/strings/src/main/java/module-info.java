@@ -1,0 +1,5 @@
+/** stands in for the maker's module, with only what software.dratevex.props calls */
+module software.dratevex.strings
+{
+	exports software.dratevex.strings;
+}
